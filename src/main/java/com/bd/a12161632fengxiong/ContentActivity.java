@@ -188,6 +188,12 @@ public class ContentActivity extends BaseActivity {
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		database.close();
+		super.onDestroy();
+	}
+
 	
 	class ContentDbHelper {
 
@@ -212,6 +218,7 @@ public class ContentActivity extends BaseActivity {
 					contentView.setTextSize(font);
 				}
 			}
+			cursor.close();
 		}
 		
 		// load content from database
@@ -230,6 +237,7 @@ public class ContentActivity extends BaseActivity {
 				// set favorite state
 				favoriteState = cursor.getInt(3);
 			}
+			cursor.close();
 		}
 		  
 		// update favorite state of this title

@@ -261,13 +261,12 @@ public class MainActivity extends BaseActivity {
 			} catch (SQLException e) {
 				throw new Error("Error create table");
 			}
-			// Runs at every start and resets the note and a font of 17 on every row of
-			// settingTable; with no rows it changes nothing.
+			// Runs at every start and fills an unset note, and an unset font with 17, on every row
+			// of settingTable; saved values stay, and with no rows it changes nothing.
 			String s1 = "亲，在这里可以记笔记奥！";
 			String s5 = "17";
-			String sql = "update settingTable set note = '"
-					+ s1 + "', font = " +s5;
-			db.execSQL(sql);
+			String sql = "update settingTable set note = coalesce(note, ?), font = coalesce(font, ?)";
+			db.execSQL(sql, new Object[] { s1, s5 });
 		}
 		
  

@@ -50,6 +50,12 @@ public class NoteFragment extends Fragment {
 		return view;
 	}
 
+	@Override
+	public void onDestroyView() {
+		database.close();
+		super.onDestroyView();
+	}
+
 	class NoteDbHelper {
 
 		public void createTable(SQLiteDatabase db, String tableName) {
@@ -96,6 +102,7 @@ public class NoteFragment extends Fragment {
 				cv.put("note", "亲，在这里可以记笔记奥！");
 				database.insert(tableName, null, cv);
 			}
+			cursor.close();
 		}
 	}
 }

@@ -55,6 +55,12 @@ public class SetFragment extends Fragment {
         return view;  
     }
 
+	@Override
+	public void onDestroyView() {
+		database.close();
+		super.onDestroyView();
+	}
+
 	class SetDbHelper {
  
 		public SetDbHelper() {
@@ -107,6 +113,7 @@ public class SetFragment extends Fragment {
 				cv.put("font", Integer.valueOf(17));
 				database.insert(tableName, null, cv);	
 			}
+			cursor.close();
 		}
 	}
 }

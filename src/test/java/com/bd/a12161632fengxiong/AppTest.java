@@ -140,6 +140,8 @@ public class AppTest {
 		assertEquals(25f, ((TextView) open(main, 0).findViewById(R.id.content_textView)).getTextSize(), 0);
 		click(main, R.id.txt_set);
 		assertEquals(15, ((SetFragment) shown(main)).fontSeekBar.getProgress());
+		// a restart keeps the chosen size
+		assertEquals(25f, ((TextView) open(start(), 0).findViewById(R.id.content_textView)).getTextSize(), 0);
 	}
 
 	@Test
@@ -148,6 +150,10 @@ public class AppTest {
 		click(main, R.id.txt_note);
 		((NoteFragment) shown(main)).noteEditor.setText("明天去图书馆");
 		click(main, R.id.txt_content);
+		click(main, R.id.txt_note);
+		assertEquals("明天去图书馆", ((NoteFragment) shown(main)).noteEditor.getText().toString());
+		// a restart keeps the note
+		main = start();
 		click(main, R.id.txt_note);
 		assertEquals("明天去图书馆", ((NoteFragment) shown(main)).noteEditor.getText().toString());
 	}
