@@ -39,21 +39,21 @@ public class ContentActivity extends BaseActivity {
 	boolean showAdOnClose;
 	
 	private void showInterstitial() {
-		// The a() check gates showing; with no ready ad a load is requested instead, so the first
+		// The isLoaded() check gates showing; with no ready ad a load is requested instead, so the first
 		// call usually only starts loading.
-		if (interstitialAd != null && interstitialAd.a()) {
-			interstitialAd.c();
+		if (interstitialAd != null && interstitialAd.isLoaded()) {
+			interstitialAd.show();
 		} else {
 			loadInterstitial();
 		}
 	}
 	  
     private void loadInterstitial() {
-    	// The b() and a() checks avoid a second request while one is pending or an ad is already
+    	// The isLoading() and isLoaded() checks avoid a second request while one is pending or an ad is already
     	// held.
-    	if (!interstitialAd.b() && !interstitialAd.a()) {
+    	if (!interstitialAd.isLoading() && !interstitialAd.isLoaded()) {
     		// 请求一个新的插页广告 
-    		AdRequest adRequest = new AdRequest.Builder().a();
+    		AdRequest adRequest = new AdRequest.Builder().build();
     		interstitialAd.loadAd(adRequest);
     	}  
 	}
@@ -63,7 +63,7 @@ public class ContentActivity extends BaseActivity {
 		adView = (AdView) findViewById(R.id.ad_view);
 		AdRequest adRequest = new AdRequest.Builder()
 				.addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
-				.a();
+				.build();
 		adView.loadAd(adRequest);
 	}
 	
@@ -73,19 +73,19 @@ public class ContentActivity extends BaseActivity {
         interstitialAd.setAdUnitId(getString(R.string.full_id));
         // Set up an ad listener
         interstitialAd.setAdListener(new AdListener() {
-          // Listener callback a() reloads so the next show has an ad ready.
+          // Listener callback onAdClosed() reloads so the next show has an ad ready.
           @Override
-          public void a() {
+          public void onAdClosed() {
             loadInterstitial();
           }
           @Override
-          public void b() {
-        	  super.b();
+          public void onAdLoaded() {
+        	  super.onAdLoaded();
 			  // The flag lets the ad auto-show only once per activity creation; later callbacks
 			  // just keep the loaded ad.
 			  if (showAdOnClose) {
 				  showAdOnClose = false;
-				  interstitialAd.c();
+				  interstitialAd.show();
 			  }
           }
         });

@@ -49,17 +49,17 @@ public class MainActivity extends BaseActivity {
     boolean showAdOnClose;
 	
 	private void showInterstitial() {
-		if (interstitialAd != null && interstitialAd.a()) {
-			interstitialAd.c();
+		if (interstitialAd != null && interstitialAd.isLoaded()) {
+			interstitialAd.show();
 		} else {
 			loadInterstitial();
 		}
 	}
 	  
     private void loadInterstitial() {
-    	if (!interstitialAd.b() && !interstitialAd.a()) {
+    	if (!interstitialAd.isLoading() && !interstitialAd.isLoaded()) {
     		// Load ad if there is no ad in the interstitial ad 
-    		AdRequest adRequest = new AdRequest.Builder().a();
+    		AdRequest adRequest = new AdRequest.Builder().build();
     		interstitialAd.loadAd(adRequest);
     	}  
 	}
@@ -133,7 +133,7 @@ public class MainActivity extends BaseActivity {
 		adView = (AdView) findViewById(R.id.ad_view);
 		AdRequest adRequest = new AdRequest.Builder()
 				.addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
-				.a();
+				.build();
 		adView.loadAd(adRequest);
 	}
 	
@@ -143,15 +143,15 @@ public class MainActivity extends BaseActivity {
         interstitialAd.setAdUnitId(getString(R.string.full_id));
         interstitialAd.setAdListener(new AdListener() {
           @Override
-          public void a() {
+          public void onAdClosed() {
             loadInterstitial();
           }
           @Override
-          public void b() {
-        	super.b();
+          public void onAdLoaded() {
+        	super.onAdLoaded();
 			if (showAdOnClose) {
 				showAdOnClose = false;
-				interstitialAd.c();
+				interstitialAd.show();
 			}
           }
         });
@@ -225,7 +225,7 @@ public class MainActivity extends BaseActivity {
     protected void onDestroy() {
     	// Released before super.onDestroy; adView is set in onCreate, so this assumes onCreate
     	// finished.
-    	adView.c();
+    	adView.destroy();
     	super.onDestroy();
     }
      

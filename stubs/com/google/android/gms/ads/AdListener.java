@@ -1,14 +1,13 @@
 package com.google.android.gms.ads;
 
 /**
- * Stand-in for the Google Mobile Ads listener: a() is called when an ad is closed, b() when one is
- * loaded.
+ * Stand-in for the Google Mobile Ads listener.
  */
 public abstract class AdListener {
 
-	public void a() {
+	public void onAdClosed() {
 	}
 
-	public void b() {
+	public void onAdLoaded() {
 	}
 }

@@ -14,8 +14,7 @@ public final class AdRequest {
 			return this;
 		}
 
-		// builds the request
-		public AdRequest a() {
+		public AdRequest build() {
 			return new AdRequest();
 		}
 	}

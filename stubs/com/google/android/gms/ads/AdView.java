@@ -21,8 +21,7 @@ public class AdView extends TextView {
 		setBackgroundColor(Color.LTGRAY);
 	}
 
-	// releases the banner
-	public void c() {
+	public void destroy() {
 		setVisibility(View.GONE);
 	}
 }

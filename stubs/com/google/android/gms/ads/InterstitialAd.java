@@ -33,25 +33,23 @@ public final class InterstitialAd {
 			public void run() {
 				loading = false;
 				loaded = true;
-				adListener.b();
+				adListener.onAdLoaded();
 			}
 		});
 	}
 
-	// is loaded
-	public boolean a() {
+	public boolean isLoaded() {
 		return loaded;
 	}
 
-	// is loading
-	public boolean b() {
+	public boolean isLoading() {
 		return loading;
 	}
 
 	// shows the ad, which is closed at once
-	public void c() {
+	public void show() {
 		Log.i("InterstitialAd", "show " + adUnitId);
 		loaded = false;
-		adListener.a();
+		adListener.onAdClosed();
 	}
 }
