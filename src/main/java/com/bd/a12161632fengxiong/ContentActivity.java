@@ -36,7 +36,7 @@ public class ContentActivity extends BaseActivity {
 	AdView adView; // 广告
 	LinearLayout adLayout;
 	private InterstitialAd interstitialAd; // 插页广告
-	boolean showAdOnClose;
+	boolean showAdOnLoad;
 	
 	private void showInterstitial() {
 		// The isLoaded() check gates showing; with no ready ad a load is requested instead, so the first
@@ -83,8 +83,8 @@ public class ContentActivity extends BaseActivity {
         	  super.onAdLoaded();
 			  // The flag lets the ad auto-show only once per activity creation; later callbacks
 			  // just keep the loaded ad.
-			  if (showAdOnClose) {
-				  showAdOnClose = false;
+			  if (showAdOnLoad) {
+				  showAdOnLoad = false;
 				  interstitialAd.show();
 			  }
           }
@@ -105,7 +105,7 @@ public class ContentActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		showAdOnClose = true;
+		showAdOnLoad = true;
 		setContentView(R.layout.activity_content);
 
 		cipher = new TextCipher(); // encrypt or decrypt content
@@ -114,7 +114,7 @@ public class ContentActivity extends BaseActivity {
 		title = intent
 				.getStringExtra("com.bd.a12161632fengxiong.title");
 		// Defaults to 0 when the extra is absent, which setImageResource treats as no image.
-		int imageStr = intent.getIntExtra("com.bd.a12161632fengxiong.image", 0);
+		int imageId = intent.getIntExtra("com.bd.a12161632fengxiong.image", 0);
 		
 		// get view objects
 		returnButton = (Button) findViewById(R.id.content_returnBtn);
@@ -124,7 +124,7 @@ public class ContentActivity extends BaseActivity {
 		contentView = (TextView) findViewById(R.id.content_textView);
 		
 		// set image and title
-		imageView.setImageResource(imageStr);
+		imageView.setImageResource(imageId);
 		titleView.setText(title);
 		// load content
 		dbHelper = new ContentDbHelper();

@@ -46,7 +46,7 @@ public class MainActivity extends BaseActivity {
 	AdView adView; // banner ad
 	private InterstitialAd interstitialAd; // Interstitial ad
 	LinearLayout adLayout;
-    boolean showAdOnClose;
+    boolean showAdOnLoad;
 	
 	private void showInterstitial() {
 		if (interstitialAd != null && interstitialAd.isLoaded()) {
@@ -149,8 +149,8 @@ public class MainActivity extends BaseActivity {
           @Override
           public void onAdLoaded() {
         	super.onAdLoaded();
-			if (showAdOnClose) {
-				showAdOnClose = false;
+			if (showAdOnLoad) {
+				showAdOnLoad = false;
 				interstitialAd.show();
 			}
           }
@@ -205,7 +205,7 @@ public class MainActivity extends BaseActivity {
      @Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		showAdOnClose = true;
+		showAdOnLoad = true;
 		setContentView(R.layout.activity_main);
 		// create tab view
 		initTabs();
@@ -263,10 +263,10 @@ public class MainActivity extends BaseActivity {
 			}
 			// Runs at every start and fills an unset note, and an unset font with 17, on every row
 			// of settingTable; saved values stay, and with no rows it changes nothing.
-			String s1 = "亲，在这里可以记笔记奥！";
-			String s5 = "17";
+			String defaultNote = "亲，在这里可以记笔记奥！";
+			String defaultFont = "17";
 			String sql = "update settingTable set note = coalesce(note, ?), font = coalesce(font, ?)";
-			db.execSQL(sql, new Object[] { s1, s5 });
+			db.execSQL(sql, new Object[] { defaultNote, defaultFont });
 		}
 		
  
