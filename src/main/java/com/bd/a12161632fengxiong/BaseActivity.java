@@ -30,10 +30,9 @@ public class BaseActivity extends Activity{
 		// getRunningAppProcesses may return null; that is treated as not in foreground.
 		if (appProcesses == null)
 			return false;
-		final String PACKAGE_NAME = packageName;
 		for (RunningAppProcessInfo appProcess : appProcesses) {
 			// The name of the process that this object is associated with.
-			if (appProcess.processName.equals(PACKAGE_NAME)
+			if (appProcess.processName.equals(packageName)
 					&& appProcess.importance == RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
 				return true;
 			}
@@ -60,9 +59,8 @@ public class BaseActivity extends Activity{
 		// Checked after super.onStop, so switching between this app's own activities leaves the
 		// flag set while leaving the app clears it.
 		if (!isAppInForeground()) {
-		inForeground = false;
-		return;
- 		}
+			inForeground = false;
+		}
 	}
 
 }

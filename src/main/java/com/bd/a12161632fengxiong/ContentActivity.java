@@ -30,7 +30,7 @@ public class ContentActivity extends BaseActivity {
 	TextView titleView;
 	TextView contentView;
 	SQLiteDatabase database;
-	ContentActivity.ContentDbHelper dbHelper;
+	ContentDbHelper dbHelper;
 	TextCipher cipher;
 	String title;
 	AdView adView; // 广告
@@ -60,7 +60,7 @@ public class ContentActivity extends BaseActivity {
 	
 	void loadBannerAd() {
 		// 加载广告视图并发送广告请求
-		adView = (AdView) findViewById(R.id.ad_view);
+		adView = findViewById(R.id.ad_view);
 		AdRequest adRequest = new AdRequest.Builder()
 				.addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
 				.build();
@@ -117,11 +117,11 @@ public class ContentActivity extends BaseActivity {
 		int imageId = intent.getIntExtra("com.bd.a12161632fengxiong.image", 0);
 		
 		// get view objects
-		returnButton = (Button) findViewById(R.id.content_returnBtn);
-		favorateButton = (Button) findViewById(R.id.content_favorateBtn);
-		imageView = (ImageView) findViewById(R.id.content_image);
-		titleView = (TextView) findViewById(R.id.content_title);
-		contentView = (TextView) findViewById(R.id.content_textView);
+		returnButton = findViewById(R.id.content_returnBtn);
+		favorateButton = findViewById(R.id.content_favorateBtn);
+		imageView = findViewById(R.id.content_image);
+		titleView = findViewById(R.id.content_title);
+		contentView = findViewById(R.id.content_textView);
 		
 		// set image and title
 		imageView.setImageResource(imageId);
@@ -173,7 +173,7 @@ public class ContentActivity extends BaseActivity {
 			}
 		});
 		
-		adLayout = (LinearLayout) findViewById(R.id.ad_content_layout);
+		adLayout = findViewById(R.id.ad_content_layout);
 		loadBannerAd();
 		initInterstitial();
 	}

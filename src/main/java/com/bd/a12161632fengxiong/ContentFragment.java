@@ -45,7 +45,7 @@ public class ContentFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_content, container, false);
-		listView = (ListView) view.findViewById(R.id.content_list);
+		listView = view.findViewById(R.id.content_list);
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			public void onItemClick(AdapterView<?> parent, View v, int position, long id) {

@@ -14,7 +14,6 @@ public class EmptyFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,  
                              Bundle savedInstanceState) {
  
-        View view = inflater.inflate(R.layout.fragment_empty, container, false);
-        return view;  
+        return inflater.inflate(R.layout.fragment_empty, container, false);
     }
 }

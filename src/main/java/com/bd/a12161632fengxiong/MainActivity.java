@@ -28,7 +28,7 @@ public class MainActivity extends BaseActivity {
 	// used for changing different fragments.
 	public static FragmentTransaction transaction;
 	
-    MainActivity.MainDbHelper dbHelper;
+    MainDbHelper dbHelper;
     SQLiteDatabase database;
     private TextView contentTab;
 	private TextView favorateTab;
@@ -66,10 +66,10 @@ public class MainActivity extends BaseActivity {
 	
 	// initialize content, favorite, set and note
 	private void initTabs() {
-		contentTab = (TextView) findViewById(R.id.txt_content);
-		favorateTab = (TextView) findViewById(R.id.txt_favorate);
-		setTab = (TextView) findViewById(R.id.txt_set);	
-		noteTab = (TextView) findViewById(R.id.txt_note);
+		contentTab = findViewById(R.id.txt_content);
+		favorateTab = findViewById(R.id.txt_favorate);
+		setTab = findViewById(R.id.txt_set);	
+		noteTab = findViewById(R.id.txt_note);
 		// setup on clicks
 		contentTab.setOnClickListener(new View.OnClickListener() {
 
@@ -130,7 +130,7 @@ public class MainActivity extends BaseActivity {
 		
 	void loadBannerAd() {
 		// 加载广告视图并发送广告请求
-		adView = (AdView) findViewById(R.id.ad_view);
+		adView = findViewById(R.id.ad_view);
 		AdRequest adRequest = new AdRequest.Builder()
 				.addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
 				.build();
@@ -214,7 +214,7 @@ public class MainActivity extends BaseActivity {
 		// show content tab
 		showContentTab();
 		
-		adLayout = (LinearLayout) findViewById(R.id.ad_layout);
+		adLayout = findViewById(R.id.ad_layout);
 		// Run after the tabs and database are set up and before any ad request.
 		MobileAds.initialize(this, getString(R.string.app_id));
 		loadBannerAd();
@@ -257,7 +257,7 @@ public class MainActivity extends BaseActivity {
 			try {
 				db.execSQL("create table if not exists " + tableName + " ("
 						+ "id integer primary key autoincrement, "
-						+ "note text , " + "font integer ,a1 text,a2 text,a3 text,a4 text,a5 text,a6 text,a7 text,a8 text,a9 text,a10 text,a11 text" + "" + ");");
+						+ "note text , " + "font integer ,a1 text,a2 text,a3 text,a4 text,a5 text,a6 text,a7 text,a8 text,a9 text,a10 text,a11 text" + ");");
 			} catch (SQLException e) {
 				throw new Error("Error create table");
 			}
@@ -289,7 +289,7 @@ public class MainActivity extends BaseActivity {
 			}
 			// Any open failure counts as missing, including a corrupt file, which then gets
 			// overwritten.
-			return checkDb == null ? false : true;
+			return checkDb != null;
 		}
 
 		/**

@@ -24,7 +24,7 @@ public class NoteFragment extends Fragment {
 			Bundle savedInstanceState) {
 
 		View view = inflater.inflate(R.layout.fragment_note, container, false);
-		noteEditor = (EditText) view.findViewById(R.id.note_editText);
+		noteEditor = view.findViewById(R.id.note_editText);
 
 		noteEditor.addTextChangedListener(new TextWatcher() {
 
@@ -62,7 +62,7 @@ public class NoteFragment extends Fragment {
 			try {
 				db.execSQL("create table if not exists " + tableName + " ("
 						+ "id integer primary key autoincrement, "
-						+ "note text , " + "font integer ,a1 text,a2 text,a3 text,a4 text,a5 text,a6 text,a7 text,a8 text,a9 text,a10 text,a11 text" + "" + ");");
+						+ "note text , " + "font integer ,a1 text,a2 text,a3 text,a4 text,a5 text,a6 text,a7 text,a8 text,a9 text,a10 text,a11 text" + ");");
 			} catch (SQLException e) {
 				throw new Error("Error create table");
 			}
@@ -93,7 +93,7 @@ public class NoteFragment extends Fragment {
 				// Column 1 is note; empty or null leaves the editor's layout default.
 				String note = cursor.getString(1);
 				if(note!=null && note.length()>0)
-			    noteEditor.setText(cursor.getString(1));
+			    noteEditor.setText(note);
 			} else {
 				// when there is no data, add one data
 				ContentValues cv = new ContentValues();

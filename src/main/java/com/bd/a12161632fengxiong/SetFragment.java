@@ -24,8 +24,8 @@ public class SetFragment extends Fragment {
                              Bundle savedInstanceState) {
     	
         View view = inflater.inflate(R.layout.fragment_set, container, false);
-        previewView = (TextView)view.findViewById(R.id.set_textView);
-        fontSeekBar = (SeekBar)view.findViewById(R.id.seekbar_font);
+        previewView = view.findViewById(R.id.set_textView);
+        fontSeekBar = view.findViewById(R.id.seekbar_font);
         
         fontSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {  
         	   
@@ -82,7 +82,7 @@ public class SetFragment extends Fragment {
 			try {
 				db.execSQL("create table if not exists " + tableName + " ("
 						+ "id integer primary key autoincrement, "
-						+ "note text , " + "font integer ,a1 text,a2 text,a3 text,a4 text,a5 text,a6 text,a7 text,a8 text,a9 text,a10 text,a11 text" + "" + ");");
+						+ "note text , " + "font integer ,a1 text,a2 text,a3 text,a4 text,a5 text,a6 text,a7 text,a8 text,a9 text,a10 text,a11 text" + ");");
 			} catch (SQLException e) {
 				throw new Error("Error create table");
 			}
@@ -110,7 +110,7 @@ public class SetFragment extends Fragment {
 			} else {
 				ContentValues cv = new ContentValues();
 				// Default size 17 matches the value MainDbHelper writes at startup.
-				cv.put("font", Integer.valueOf(17));
+				cv.put("font", 17);
 				database.insert(tableName, null, cv);	
 			}
 			cursor.close();
